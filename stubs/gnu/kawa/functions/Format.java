@@ -1,0 +1,24 @@
+package gnu.kawa.functions;
+
+/**
+ * Stand-in for Kawa's gnu.kawa.functions.Format: Scheme's format, for the ~A directive.
+ */
+public class Format {
+   /**
+    * args[0] is the format; each ~A in it is replaced by the next of the other arguments.
+    */
+   public static String formatToString(int column, Object... args) {
+      String format = args[0].toString();
+      StringBuilder out = new StringBuilder();
+      int next = 1;
+      for (int i = 0; i < format.length(); i++) {
+         if (format.startsWith("~A", i)) {
+            out.append(args[next++]);
+            i++;
+         } else {
+            out.append(format.charAt(i));
+         }
+      }
+      return out.toString();
+   }
+}

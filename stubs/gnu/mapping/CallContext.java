@@ -1,0 +1,23 @@
+package gnu.mapping;
+
+import gnu.lists.Consumer;
+import gnu.lists.VoidConsumer;
+
+/**
+ * Stand-in for Kawa's gnu.mapping.CallContext: the per-thread state of a call, holding where results
+ * go (consumer) and the arguments a match method saved for a procedure.
+ */
+public class CallContext {
+   private static final ThreadLocal<CallContext> current = ThreadLocal.withInitial(CallContext::new);
+   public Consumer consumer = VoidConsumer.instance;
+   public Object value1;
+   public Object value2;
+   public Object value3;
+   public Object value4;
+   public Procedure proc;
+   public int pc;
+
+   public static CallContext getInstance() {
+      return current.get();
+   }
+}

@@ -1,0 +1,20 @@
+package gnu.mapping;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for Kawa's gnu.mapping.SimpleSymbol: readResolve gives the one interned symbol of a name,
+ * so symbols of the same name are the same object.
+ */
+public class SimpleSymbol extends Symbol {
+   private static final ConcurrentHashMap<String, SimpleSymbol> interned = new ConcurrentHashMap<>();
+
+   public SimpleSymbol(String name) {
+      super(name);
+   }
+
+   public Object readResolve() {
+      SimpleSymbol existing = interned.putIfAbsent(this.getName(), this);
+      return existing == null ? this : existing;
+   }
+}

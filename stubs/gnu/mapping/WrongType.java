@@ -1,0 +1,10 @@
+package gnu.mapping;
+
+/**
+ * Stand-in for Kawa's gnu.mapping.WrongType: an argument of the wrong type was passed to a procedure.
+ */
+public class WrongType extends RuntimeException {
+   public WrongType(ClassCastException cause, String procedureName, int argumentNumber, Object value) {
+      super("Argument #" + argumentNumber + " (" + value + ") to '" + procedureName + "' has wrong type", cause);
+   }
+}
