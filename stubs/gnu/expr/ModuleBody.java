@@ -59,7 +59,10 @@ public abstract class ModuleBody {
       }
    }
 
-   private static <T extends Throwable> T rethrow(Throwable thrown) throws T {
+   /**
+    * Throws any Throwable without declaring it.
+    */
+   protected static <T extends Throwable> T rethrow(Throwable thrown) throws T {
       throw (T)thrown;
    }
 }

@@ -112,8 +112,4 @@ public class runtime extends ModuleBody {
    public static Object callYailPrimitive(Object primitive, LList args, LList types, String name) throws Throwable {
       return Scheme.apply.apply2(primitive, args);
    }
-
-   private static <T extends Throwable> T rethrow(Throwable thrown) throws T {
-      throw (T)thrown;
-   }
 }
