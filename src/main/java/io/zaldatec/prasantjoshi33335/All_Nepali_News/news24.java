@@ -28,7 +28,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -142,17 +141,13 @@ public class news24 extends Form implements Runnable {
          titleSymbol = (SimpleSymbol)(new SimpleSymbol("Title")).readResolve();
          receiveSharedTextSymbol = (SimpleSymbol)(new SimpleSymbol("ReceiveSharedText")).readResolve();
          // Colors are built from two words so that they stay unsigned ARGB values.
-         int[] words = new int[2];
-         words[0] = -16537101;
-         primaryColorDarkValue = IntNum.make(words);
+         primaryColorDarkValue = IntNum.make(new int[]{-16537101, 0});
          primaryColorDarkSymbol = (SimpleSymbol)(new SimpleSymbol("PrimaryColorDark")).readResolve();
          appNameSymbol = (SimpleSymbol)(new SimpleSymbol("AppName")).readResolve();
          textSymbol = (SimpleSymbol)(new SimpleSymbol("text")).readResolve();
          appIdSymbol = (SimpleSymbol)(new SimpleSymbol("AppId")).readResolve();
          numberSymbol = (SimpleSymbol)(new SimpleSymbol("number")).readResolve();
-         int[] accentWords = new int[2];
-         accentWords[0] = -16777216;
-         accentColorValue = IntNum.make(accentWords);
+         accentColorValue = IntNum.make(new int[]{-16777216, 0});
          accentColorSymbol = (SimpleSymbol)(new SimpleSymbol("AccentColor")).readResolve();
          theNullValueSymbol = (SimpleSymbol)(new SimpleSymbol("*the-null-value*")).readResolve();
          getMessageSymbol = (SimpleSymbol)(new SimpleSymbol("getMessage")).readResolve();
@@ -174,8 +169,7 @@ public class news24 extends Form implements Runnable {
       this.debugForm = Boolean.FALSE;
       // Both environments are named after the form symbol: "news24" and "news24-global-vars".
       this.formEnvironment = Environment.make(misc.symbol$To$String(formNameSymbol));
-      Object[] nameParts = new Object[]{misc.symbol$To$String(formNameSymbol), "-global-vars"};
-      FString globalVarsName = strings.stringAppend(nameParts);
+      FString globalVarsName = strings.stringAppend(misc.symbol$To$String(formNameSymbol), "-global-vars");
       this.globalVarEnvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
       // The static instance stays null until $define() publishes it after this method returns.
       news24 = null;
@@ -280,15 +274,13 @@ public class news24 extends Form implements Runnable {
     * Putting an already bound name replaces the earlier binding.
     */
    public void addToFormEnvironment(Symbol name, Object component) {
-      Object[] formatArgs = new Object[]{"Adding ~A to env ~A with value ~A", name, this.formEnvironment, component};
-      this.androidLogForm(Format.formatToString(0, formatArgs));
+      this.androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", name, this.formEnvironment, component));
       this.formEnvironment.put(name, component);
    }
 
    public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
       // Falls back to the default when there is no environment yet or the name is unbound.
-      boolean hasEnvironment = this.formEnvironment != null;
-      return (hasEnvironment ? this.formEnvironment.isBound(name) : hasEnvironment) ? this.formEnvironment.get(name) : defaultValue;
+      return this.formEnvironment != null && this.formEnvironment.isBound(name) ? this.formEnvironment.get(name) : defaultValue;
    }
 
    /**
@@ -299,8 +291,7 @@ public class news24 extends Form implements Runnable {
    }
 
    public void addToGlobalVarEnvironment(Symbol name, Object component) {
-      Object[] formatArgs = new Object[]{"Adding ~A to env ~A with value ~A", name, this.globalVarEnvironment, component};
-      this.androidLogForm(Format.formatToString(0, formatArgs));
+      this.androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", name, this.globalVarEnvironment, component));
       this.globalVarEnvironment.put(name, component);
    }
 
@@ -362,10 +353,9 @@ public class news24 extends Form implements Runnable {
                handled = true;
             } catch (PermissionException exception) {
                exception.printStackTrace();
-               boolean isForm = this == component;
                // This takes the processException path only for the form's own PermissionNeeded
                // event. Every other permission failure becomes PermissionDenied.
-               if (isForm ? IsEqual.apply(eventName, "PermissionNeeded") : isForm) {
+               if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
                   this.processException(exception);
                } else {
                   this.PermissionDenied(component, eventName, exception.getPermissionNeeded());
@@ -392,8 +382,7 @@ public class news24 extends Form implements Runnable {
 
    @Override
    public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args) {
-      Object[] handlerNameParts = new Object[]{"any$", this.getSimpleName(component), "$", eventName};
-      SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend(handlerNameParts));
+      SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend("any$", this.getSimpleName(component), "$", eventName));
       Object handler = this.lookupInFormEnvironment(handlerSymbol);
       // The one-argument lookup returns Boolean.FALSE when nothing is bound; in that case the
       // event is silently skipped.
@@ -402,8 +391,7 @@ public class news24 extends Form implements Runnable {
             Scheme.apply.apply2(handler, lists.cons(component, lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
          } catch (PermissionException exception) {
             exception.printStackTrace();
-            boolean isForm = this == component;
-            if (isForm ? IsEqual.apply(eventName, "PermissionNeeded") : isForm) {
+            if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
                this.processException(exception);
             } else {
                this.PermissionDenied(component, eventName, exception.getPermissionNeeded());
@@ -583,11 +571,8 @@ public class news24 extends Form implements Runnable {
     */
    public static SimpleSymbol symbolAppend(Object[] args) {
       try {
-         LList symbols = LList.makeList(args, 0);
-         Procedure apply = Scheme.apply;
-         ModuleMethod stringAppend = strings.string$Mnappend;
          LList names = LList.Empty;
-         Object rest = symbols;
+         Object rest = LList.makeList(args, 0);
          while (rest != LList.Empty) {
             Pair pair;
             try {
@@ -609,7 +594,7 @@ public class news24 extends Form implements Runnable {
             names = Pair.make(misc.symbol$To$String(symbol), names);
          }
 
-         Object appended = apply.apply2(stringAppend, LList.reverseInPlace(names));
+         Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
          CharSequence sequence;
          try {
             sequence = (CharSequence)appended;
@@ -653,9 +638,8 @@ public class news24 extends Form implements Runnable {
       this.dispatchEventProc = new ModuleMethod(frame, 14, dispatchEventSymbol, 16388);
       this.dispatchGenericEventProc = new ModuleMethod(frame, 15, dispatchGenericEventSymbol, 16388);
       this.lookupHandlerProc = new ModuleMethod(frame, 16, lookupHandlerSymbol, 8194);
-      ModuleMethod nullValueMethod = new ModuleMethod(frame, 17, null, 0);
-      nullValueMethod.setProperty("source-location", "/tmp/runtime6710286832316636996.scm:615");
-      nullValueThunk = nullValueMethod;
+      nullValueThunk = new ModuleMethod(frame, 17, null, 0);
+      nullValueThunk.setProperty("source-location", "/tmp/runtime6710286832316636996.scm:615");
       this.defineProc = new ModuleMethod(frame, 18, "$define", 0);
       setPropertiesThunk = new ModuleMethod(frame, 19, null, 0);
       this.backPressedProc = new ModuleMethod(frame, 20, backPressedSymbol, 0);
