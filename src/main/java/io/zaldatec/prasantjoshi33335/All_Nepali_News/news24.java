@@ -45,10 +45,10 @@ import kawa.standard.Scheme;
  * step at once (REPL) or queues it, and $define() then drains the queues in a fixed order.
  */
 public class news24 extends Form implements Runnable {
-   static ModuleMethod nullValueThunk = null;
-   static ModuleMethod setPropertiesThunk = null;
-   static ModuleMethod webViewerHomeUrlThunk = null;
-   static ModuleMethod webViewerHomeUrlThunkAlt = null;
+   static ModuleMethod nullValueThunk;
+   static ModuleMethod setPropertiesThunk;
+   static ModuleMethod webViewerHomeUrlThunk;
+   static ModuleMethod webViewerHomeUrlThunkAlt;
    public static news24 news24;
    static final SimpleSymbol lookupHandlerSymbol;
    static final SimpleSymbol dispatchGenericEventSymbol;
@@ -462,7 +462,6 @@ public class news24 extends Form implements Runnable {
 
                Object componentInfo = componentPair.getCar();
                Object componentName = lists.caddr.apply1(componentInfo);
-               lists.cadddr.apply1(componentInfo);
                Object componentType = lists.cadr.apply1(componentInfo);
                Object containerName = lists.car.apply1(componentInfo);
                Symbol containerSymbol;
@@ -534,7 +533,6 @@ public class news24 extends Form implements Runnable {
                }
 
                Object componentInfo = initPair.getCar();
-               lists.caddr.apply1(componentInfo);
                Object initThunk = lists.cadddr.apply1(componentInfo);
                // Boolean.FALSE marks a component with no init thunk.
                if (initThunk != Boolean.FALSE) {
@@ -554,7 +552,6 @@ public class news24 extends Form implements Runnable {
 
                Object componentInfo = initializePair.getCar();
                Object componentName = lists.caddr.apply1(componentInfo);
-               lists.cadddr.apply1(componentInfo);
                this.callInitialize(SlotGet.field.apply2(this, componentName));
             }
          } catch (YailRuntimeError exception) {

@@ -356,14 +356,10 @@ public class news24Frame extends ModuleBody {
             }
 
             context.value3 = value3;
-            if (1 != 0) {
-               context.value4 = value4;
-               context.proc = method;
-               context.pc = 4;
-               return 0;
-            }
-
-            return -786428;
+            context.value4 = value4;
+            context.proc = method;
+            context.pc = 4;
+            return 0;
          default:
             return super.match4(method, value1, value2, value3, value4, context);
       }
