@@ -47,8 +47,8 @@ import kawa.standard.Scheme;
 public class news24 extends Form implements Runnable {
    static ModuleMethod nullValueThunk;
    static ModuleMethod setPropertiesThunk;
+   static ModuleMethod replWebViewerHomeUrlThunk;
    static ModuleMethod webViewerHomeUrlThunk;
-   static ModuleMethod webViewerHomeUrlThunkAlt;
    public static news24 news24;
    static final SimpleSymbol lookupHandlerSymbol;
    static final SimpleSymbol dispatchGenericEventSymbol;
@@ -64,10 +64,10 @@ public class news24 extends Form implements Runnable {
    static final SimpleSymbol addToFormEnvironmentSymbol;
    static final SimpleSymbol androidLogFormSymbol;
    static final SimpleSymbol getSimpleNameSymbol;
-   static final FString webViewerClassNameAlt;
+   static final FString webViewerClassName;
    static final SimpleSymbol homeUrlSymbol;
    static final SimpleSymbol webViewer1Symbol;
-   static final FString webViewerClassName;
+   static final FString replWebViewerClassName;
    static final SimpleSymbol backPressedEventSymbol;
    static final SimpleSymbol backPressedSymbol;
    static final SimpleSymbol booleanSymbol;
@@ -130,10 +130,10 @@ public class news24 extends Form implements Runnable {
          addToFormEnvironmentSymbol = (SimpleSymbol)(new SimpleSymbol("add-to-form-environment")).readResolve();
          androidLogFormSymbol = (SimpleSymbol)(new SimpleSymbol("android-log-form")).readResolve();
          getSimpleNameSymbol = (SimpleSymbol)(new SimpleSymbol("get-simple-name")).readResolve();
-         webViewerClassNameAlt = new FString("com.google.appinventor.components.runtime.WebViewer");
+         webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
          homeUrlSymbol = (SimpleSymbol)(new SimpleSymbol("HomeUrl")).readResolve();
          webViewer1Symbol = (SimpleSymbol)(new SimpleSymbol("Web_Viewer1")).readResolve();
-         webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
+         replWebViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
          backPressedEventSymbol = (SimpleSymbol)(new SimpleSymbol("BackPressed")).readResolve();
          backPressedSymbol = (SimpleSymbol)(new SimpleSymbol("news24$BackPressed")).readResolve();
          booleanSymbol = (SimpleSymbol)(new SimpleSymbol("boolean")).readResolve();
@@ -163,8 +163,8 @@ public class news24 extends Form implements Runnable {
     * Every step below branches on the REPL flag. When it is set, the effect happens immediately;
     * otherwise it is recorded for $define().
     */
-   public final void run(CallContext $ctx) {
-      Consumer $result = $ctx.consumer;
+   public final void run(CallContext context) {
+      Consumer result = context.consumer;
       runtime.$instance.run();
       this.debugForm = Boolean.FALSE;
       // Both environments are named after the form symbol: "news24" and "news24-global-vars".
@@ -190,7 +190,7 @@ public class news24 extends Form implements Runnable {
          runtime.setAndCoerceProperty$Ex(formNameSymbol, titleSymbol, "news24", textSymbol);
          // Only the last setter's result reaches the caller's consumer; the earlier results are
          // discarded.
-         Values.writeValues(runtime.setAndCoerceProperty$Ex(formNameSymbol, titleVisibleSymbol, Boolean.FALSE, booleanSymbol), $result);
+         Values.writeValues(runtime.setAndCoerceProperty$Ex(formNameSymbol, titleVisibleSymbol, Boolean.FALSE, booleanSymbol), result);
       } else {
          // The Promise defers setFormProperties until $define() forces it, which happens after
          // components and globals exist.
@@ -216,11 +216,11 @@ public class news24 extends Form implements Runnable {
       // name must match webViewer1Symbol.
       this.Web_Viewer1 = null;
       if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-         Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, webViewerClassName, webViewer1Symbol, webViewerHomeUrlThunk), $result);
+         Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, replWebViewerClassName, webViewer1Symbol, replWebViewerHomeUrlThunk), result);
       } else {
          // Queued descriptor: container, class name, field/symbol name, init thunk. $define()
          // reads it in that order.
-         this.addToComponents(formNameSymbol, webViewerClassNameAlt, webViewer1Symbol, webViewerHomeUrlThunkAlt);
+         this.addToComponents(formNameSymbol, webViewerClassName, webViewer1Symbol, webViewerHomeUrlThunk);
       }
 
       // Runs last, after every registration above has been either applied or queued.
@@ -248,11 +248,11 @@ public class news24 extends Form implements Runnable {
       return runtime.callYailPrimitive(runtime.close$Mnscreen, LList.Empty, LList.Empty, "close screen");
    }
 
-   static Object setWebViewerHomeUrl() {
+   static Object setReplWebViewerHomeUrl() {
       return runtime.setAndCoerceProperty$Ex(webViewer1Symbol, homeUrlSymbol, "https://www.news24nepal.tv", textSymbol);
    }
 
-   static Object setWebViewerHomeUrlAlt() {
+   static Object setWebViewerHomeUrl() {
       return runtime.setAndCoerceProperty$Ex(webViewer1Symbol, homeUrlSymbol, "https://www.news24nepal.tv", textSymbol);
    }
 
@@ -343,10 +343,10 @@ public class news24 extends Form implements Runnable {
 
    @Override
    public boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args) {
-      SimpleSymbol registeredObject = misc.string$To$Symbol(componentName);
+      SimpleSymbol componentSymbol = misc.string$To$Symbol(componentName);
       boolean handled;
-      if (this.isBoundInFormEnvironment(registeredObject)) {
-         if (this.lookupInFormEnvironment(registeredObject) == component) {
+      if (this.isBoundInFormEnvironment(componentSymbol)) {
+         if (this.lookupInFormEnvironment(componentSymbol) == component) {
             Object handler = this.lookupHandler(componentName, eventName);
             try {
                Scheme.apply.apply2(handler, LList.makeList(args, 0));
@@ -497,9 +497,9 @@ public class news24 extends Form implements Runnable {
                   throw new WrongType(e, "arg0", -2, vars);
                }
 
-               Object varValue = varPair.getCar();
-               Object var = lists.car.apply1(varValue);
-               Object valueThunk = lists.cadr.apply1(varValue);
+               Object varInfo = varPair.getCar();
+               Object var = lists.car.apply1(varInfo);
+               Object valueThunk = lists.cadr.apply1(varInfo);
                Symbol varSymbol;
                try {
                   varSymbol = (Symbol)var;
@@ -640,8 +640,8 @@ public class news24 extends Form implements Runnable {
       this.defineProc = new ModuleMethod(frame, 18, "$define", 0);
       setPropertiesThunk = new ModuleMethod(frame, 19, null, 0);
       this.backPressedProc = new ModuleMethod(frame, 20, backPressedSymbol, 0);
-      webViewerHomeUrlThunk = new ModuleMethod(frame, 21, null, 0);
-      webViewerHomeUrlThunkAlt = new ModuleMethod(frame, 22, null, 0);
+      replWebViewerHomeUrlThunk = new ModuleMethod(frame, 21, null, 0);
+      webViewerHomeUrlThunk = new ModuleMethod(frame, 22, null, 0);
    }
 
    /**

@@ -378,9 +378,9 @@ public class news24Frame extends ModuleBody {
          case 20:
             return this.form.backPressed();
          case 21:
-            return news24.setWebViewerHomeUrl();
+            return news24.setReplWebViewerHomeUrl();
          case 22:
-            return news24.setWebViewerHomeUrlAlt();
+            return news24.setWebViewerHomeUrl();
          default:
             return super.apply0(method);
       }
